@@ -1,0 +1,8 @@
+package de.vw.exam.client.common.diagram.figures;
+
+/**
+ * Common base class for all figures that contain multiline text, like notes etc.
+ * 
+ */
+public class NoteFigure extends MultilineTextFigure {	
+}

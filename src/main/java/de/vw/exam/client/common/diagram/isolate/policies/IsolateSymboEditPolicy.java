@@ -1,0 +1,18 @@
+package de.vw.exam.client.common.diagram.isolate.policies;
+
+import de.vw.exam.client.common.diagram.isolate.commands.IsolateSymbolCommand;
+import de.vw.exam.client.common.diagram.policies.AbstractDiagramItemComponentEditPolicy;
+import de.vw.exam.shared.ws1.anyeditor.AbstractNodeTO;
+
+import org.eclipse.gef.commands.Command;
+
+public class IsolateSymboEditPolicy<T extends AbstractNodeTO> extends
+		AbstractDiagramItemComponentEditPolicy<T> {
+
+	@Override
+	protected Command createDeleteCommand(T symbol) {
+		IsolateSymbolCommand commond = new IsolateSymbolCommand(symbol);
+		return commond;
+	}
+
+}

@@ -1,0 +1,37 @@
+package de.vw.exam.client.common.diagram.requests;
+
+import de.vw.exam.client.common.diagram.commands.CreateCommand;
+import de.vw.exam.client.common.diagram.editor.DialogSymbolCreationFactory;
+
+import org.eclipse.core.runtime.Assert;
+import org.eclipse.gef.requests.CreateRequest;
+import org.eclipse.gef.requests.CreationFactory;
+
+public class CreateSymbolRequest extends CreateRequest {
+
+	private CreateCommand command;
+
+	@Deprecated
+	public Object getNewObject() {
+		if (command != null) {
+			return command.getNewObject();
+		}
+		return null;
+	}
+
+	public DialogSymbolCreationFactory getFactory() {
+		return (DialogSymbolCreationFactory) super.getFactory();
+	}
+
+	public void setFactory(CreationFactory factory) {
+		Assert.isLegal(factory instanceof DialogSymbolCreationFactory,
+				"factory must be equal to or a subtype of DialogSymbolCreationFactory");
+
+		super.setFactory(factory);
+	}
+
+	public void setCommand(CreateCommand command) {
+		this.command = command;
+	}
+	
+}

@@ -51,7 +51,7 @@ public abstract class AbstractNodeEditPart
    @Override
    protected void createEditPolicies() {
       super.createEditPolicies();
-      installEditPolicy(EditPolicy.COMPONENT_ROLE, new SymbolComponentEditPolicy<AbstractNodeEditPart>());
+      installEditPolicy(EditPolicy.COMPONENT_ROLE, new SymbolComponentEditPolicy<AbstractNodeTO>());
       installEditPolicy(EditPolicy.GRAPHICAL_NODE_ROLE, getNodeEditPolicy());
    }
 

@@ -2,9 +2,20 @@
 # Builds the plug-ins and starts them in the Eclipse 4.30 workbench (see README.md).
 #   bash workbench.sh start   the workbench with the example diagram editor open
 #   bash workbench.sh test    the tests inside the workbench; prints "N passed, N failed", exit code 1 on a failure
+#   bash workbench.sh setup   installs (as root, from Debian) the display and the virtual PDF printer, the default printer
 set -euo pipefail
 mode=${1:-start}
 cd "$(dirname "$0")"
+if [ "$mode" = setup ]; then
+	export DEBIAN_FRONTEND=noninteractive
+	apt-get update -qq
+	apt-get install -y -qq xvfb libgtk-3-0 cups printer-driver-cups-pdf maven > /dev/null
+	pgrep cupsd > /dev/null || /usr/sbin/cupsd
+	sleep 1
+	lpadmin -p PDF -v cups-pdf:/ -E -P /usr/share/ppd/cups-pdf/CUPS-PDF_opt.ppd 2> /dev/null
+	lpadmin -d PDF
+	exit 0
+fi
 top=$PWD
 rt=$top/target/runtime
 mvn -B -q package

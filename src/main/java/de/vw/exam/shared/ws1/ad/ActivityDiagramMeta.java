@@ -57,7 +57,7 @@ public final class ActivityDiagramMeta {
 	public static final EClass AD_ACTIVITY_DIAGRAM_CTO =
 			FACTORY.createEClass(ADActivityDiagramCTO.class, AnyEditorMeta.ABSTRACT_NODE_DIAGRAM_TO);
 	public static final EClass AD_ABSTRACT_NODE_TO = FACTORY.createEClass(ADAbstractNodeTO.class,
-			AnyEditorMeta.ABSTRACT_ITEM_WITH_LOCAL_ID_TO, AnyEditorMeta.ABSTRACT_NODE_TO);
+			AnyEditorMeta.ABSTRACT_NODE_TO, AnyEditorMeta.ABSTRACT_ITEM_WITH_LOCAL_ID_TO);
 	public static final EClass AD_COMMENT_NODE_TO =
 			FACTORY.createEClass(ADCommentNodeTO.class, AD_ABSTRACT_NODE_TO, AnyEditorMeta.ABSTRACT_COMMENT_TO);
 	public static final EClass AD_NODE_TO = FACTORY.createEClass(ADNodeTO.class, AD_ABSTRACT_NODE_TO);

@@ -48,7 +48,7 @@ public final class RelationDiagramMeta {
 	public static final EClass RD_RELATION_DIAGRAM_CTO =
 			FACTORY.createEClass(RDRelationDiagramCTO.class, AnyEditorMeta.ABSTRACT_NODE_DIAGRAM_TO);
 	public static final EClass RD_ABSTRACT_NODE_TO = FACTORY.createEClass(RDAbstractNodeTO.class,
-			AnyEditorMeta.ABSTRACT_ITEM_WITH_LOCAL_ID_TO, AnyEditorMeta.ABSTRACT_NODE_TO);
+			AnyEditorMeta.ABSTRACT_NODE_TO, AnyEditorMeta.ABSTRACT_ITEM_WITH_LOCAL_ID_TO);
 	public static final EClass RD_REF_NODE_TO = FACTORY.createEClass(RDRefNodeTO.class, RD_ABSTRACT_NODE_TO);
 	public static final EClass RD_COMMENT_TO =
 			FACTORY.createEClass(RDCommentTO.class, RD_ABSTRACT_NODE_TO, AnyEditorMeta.ABSTRACT_COMMENT_TO);

@@ -79,19 +79,19 @@ public class ExampleStartup implements IStartup {
 		diagram.setWritable(true);
 		DiagramContextTO context = AnyEditorMeta.FACTORY.createDiagramContextTO();
 		diagram.setContext(context);
-		RDRefNodeTO loginNode = symbol(diagram, "1", login, 40, 40);
-		RDRefNodeTO suiteNode = symbol(diagram, "2", suite, 320, 40);
-		RDRefNodeTO authNode = symbol(diagram, "3", auth, 40, 240);
-		RDRefNodeTO hiddenNode = symbol(diagram, "4", hidden, 320, 240);
+		RDRefNodeTO loginNode = symbol(diagram, "1", login, 20, 20);
+		RDRefNodeTO suiteNode = symbol(diagram, "2", suite, 220, 20);
+		RDRefNodeTO authNode = symbol(diagram, "3", auth, 20, 200);
+		RDRefNodeTO hiddenNode = symbol(diagram, "4", hidden, 220, 200);
 		RDCommentTO note = RelationDiagramMeta.FACTORY.createRDCommentTO();
 		note.setText("The smoke suite runs the login test.");
-		place(diagram, note, "5", 600, 40);
-		note.setWidth(160);
+		place(diagram, note, "5", 420, 80);
+		note.setWidth(130);
 		note.setHeight(60);
 		edge(diagram, "6", note, suiteNode, null);
 		edge(diagram, "7", suiteNode, loginNode, RelationshipKind.ASSOCIATION);
 		edge(diagram, "8", loginNode, authNode, RelationshipKind.DEPENDENCY)
-				.setWaypoints(WaypointsPersister.toString(Arrays.asList(new Point(200, 160))));
+				.setWaypoints(WaypointsPersister.toString(Arrays.asList(new Point(150, 120))));
 		edge(diagram, "9", hiddenNode, authNode, RelationshipKind.GENERALIZATION);
 		ExamServer.getDefault().put(DIAGRAM_ID, diagram);
 		return diagram;

@@ -42,7 +42,7 @@ public class ModelBrowserView extends ViewPart implements ISetSelectionTarget {
 			@Override
 			public String getText(Object element) {
 				ModelElementTO modelElement = (ModelElementTO) element;
-				return modelElement.getName() + " (" + EnumPresentation.getLabel(modelElement.getType()) + ")";
+				return modelElement.getName().getDisplayText() + " (" + EnumPresentation.getLabel(modelElement.getType()) + ")";
 			}
 		});
 		viewer.setInput(getModelElements());
@@ -64,7 +64,7 @@ public class ModelBrowserView extends ViewPart implements ISetSelectionTarget {
 	private static List<ModelElementTO> getModelElements() {
 		List<ModelElementTO> elements = new ArrayList<ModelElementTO>();
 		for (EObject object : ExamServer.getDefault().getAll()) {
-			if (object instanceof ModelElementTO) {
+			if (object instanceof ModelElementTO && ((ModelElementTO) object).getType() != null) {
 				elements.add((ModelElementTO) object);
 			}
 		}

@@ -1,0 +1,11 @@
+package de.vw.exam.client.common.diagram.tests;
+
+import org.junit.runner.RunWith;
+import org.junit.runners.Suite;
+import org.junit.runners.Suite.SuiteClasses;
+
+/** One test a job of shared/JOBS.md, through the example editor open in the workbench. */
+@RunWith(Suite.class)
+@SuiteClasses({})
+public class JobTests {
+}

@@ -13,4 +13,12 @@ public class MultiLineCellEditor extends TextCellEditor {
 	public MultiLineCellEditor(Composite parent) {
 		super(parent, SWT.MULTI | SWT.WRAP | SWT.V_SCROLL);
 	}
+
+	/**
+	 * Applies the text when the editor loses the focus: no viewer does it for a direct edit.
+	 */
+	@Override
+	protected boolean dependsOnExternalFocusListener() {
+		return false;
+	}
 }

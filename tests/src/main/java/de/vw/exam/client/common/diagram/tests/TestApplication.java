@@ -1,5 +1,6 @@
 package de.vw.exam.client.common.diagram.tests;
 
+import org.eclipse.core.runtime.preferences.InstanceScope;
 import org.eclipse.equinox.app.IApplication;
 import org.eclipse.equinox.app.IApplicationContext;
 import org.eclipse.swt.widgets.Display;
@@ -18,6 +19,9 @@ public class TestApplication implements IApplication {
 
 	@Override
 	public Object start(IApplicationContext context) throws Exception {
+		// the tests open the example's editor themselves: its startup stays off
+		InstanceScope.INSTANCE.getNode("org.eclipse.ui.workbench").put("PLUGINS_NOT_ACTIVATED_ON_STARTUP",
+				"de.vw.exam.client.diagram.example;");
 		Display display = PlatformUI.createDisplay();
 		PlatformUI.createAndRunWorkbench(display, new WorkbenchAdvisor() {
 			@Override

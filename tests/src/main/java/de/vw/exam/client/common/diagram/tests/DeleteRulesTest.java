@@ -87,6 +87,7 @@ public class DeleteRulesTest {
 		}
 	}
 
+	/** The command keeps the links in a hash map: a note link not taken first shows four times in five. */
 	@Test
 	public void deleteSymbolDetachesNoteLinksFirstAndUndoRestoresTheLinks() {
 		DeleteSymbolCommand command = new DeleteSymbolCommand(a);

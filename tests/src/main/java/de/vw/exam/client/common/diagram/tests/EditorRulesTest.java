@@ -11,8 +11,9 @@ import de.vw.exam.client.diagram.example.ExampleDiagramEditor;
 import de.vw.exam.client.diagram.example.ExampleStartup;
 import de.vw.exam.client.rpc.api.ExamServer;
 import de.vw.exam.client.rpc.api.exception.ExamException;
-import de.vw.exam.client.rpc.api.exception.NonExistentElementException;
 import de.vw.exam.shared.ws1.anyeditor.AbstractItemWithLocalIdTO;
+import de.vw.exam.shared.ws1.base.ModelElementTO;
+import de.vw.exam.shared.ws1.rd.RDRefNodeTO;
 import de.vw.exam.shared.ws1.rd.RDRelationDiagramCTO;
 
 import java.util.ArrayList;
@@ -23,7 +24,9 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.draw2d.FreeformLayer;
 import org.eclipse.draw2d.Graphics;
 import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.geometry.Point;
 import org.eclipse.draw2d.geometry.Rectangle;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.commands.Command;
@@ -40,7 +43,8 @@ import org.junit.Test;
 
 /**
  * The rules that need a diagram editor: the locks the command stack takes and gives back, a refused save, selection
- * by local id and printed page ranges. Each test opens the example editor on its own copy of the sample diagram.
+ * by local id and printed page ranges. Each test opens the example editor on its own copy of the
+ * sample diagram, all of whose elements are visible.
  */
 public class EditorRulesTest {
 
@@ -54,18 +58,11 @@ public class EditorRulesTest {
 
 	@Before
 	public void open() throws Exception {
-		Display display = Display.getCurrent();
-		RDRelationDiagramCTO diagram = null;
-		while (diagram == null) {
-			try {
-				diagram = (RDRelationDiagramCTO) ExamServer.getDefault().get(ExampleStartup.DIAGRAM_ID);
-			} catch (NonExistentElementException e) {
-				while (display.readAndDispatch()) {
-				}
-				Thread.sleep(50);
-			}
-		}
+		RDRelationDiagramCTO diagram = EcoreUtil.copy(ExampleStartup.buildSample());
 		diagram.setId(ID);
+		for (ModelElementTO element : diagram.getContext().getContainedElementsPool()) {
+			element.setVisible(true);
+		}
 		ExamServer.getDefault().put(ID, diagram);
 		editor = (ExampleDiagramEditor) PlatformUI.getWorkbench().getWorkbenchWindows()[0].getActivePage()
 				.openEditor(new ExamElementEditorInput(ID, "Rules", "Rule Relations", "Relation Diagram"),
@@ -99,13 +96,14 @@ public class EditorRulesTest {
 
 	@Test
 	public void refusedLockStopsTheCommand() throws Exception {
+		int x = editor.getRoot().getNodes().get(0).getX();
 		ExamServer.getDefault().lock(ID, OTHER);
 		try {
 			stack.execute(move(0));
 		} finally {
 			ExamServer.getDefault().unlock(ID, OTHER);
 		}
-		assertEquals(40, editor.getRoot().getNodes().get(0).getX());
+		assertEquals(x, editor.getRoot().getNodes().get(0).getX());
 		assertFalse(editor.isDirty());
 		assertFalse(editor.isWritable());
 	}
@@ -122,9 +120,11 @@ public class EditorRulesTest {
 		assertFalse(locked());
 	}
 
+	/** The example's saveDiagram refuses a symbol of an invisible element. */
 	@Test
 	public void saveOfAnInvisibleReferenceKeepsTheEditorDirty() {
 		stack.execute(move(0));
+		((RDRefNodeTO) editor.getRoot().getNodes().get(0)).getRef().setVisible(false);
 		Display display = Display.getCurrent();
 		String[] title = new String[1];
 		Runnable closer = new Runnable() {
@@ -157,42 +157,44 @@ public class EditorRulesTest {
 		assertEquals(Arrays.asList("1", "7"), selected);
 	}
 
-	/** Prints the pages of the range with the scale on the default printer; @return the area of each page. */
-	private List<Rectangle> print(int startPage, int endPage, double scale) {
+	/** Prints the pages of the range at six times the size on the default printer; @return where each page starts. */
+	private List<Point> print(int startPage, int endPage) {
 		LayerManager layers = (LayerManager) editor.getGraphicalViewer().getEditPartRegistry().get(LayerManager.ID);
 		IFigure printable = layers.getLayer(LayerConstants.PRINTABLE_LAYERS);
-		List<Rectangle> pages = new ArrayList<Rectangle>();
+		printable.getUpdateManager().performUpdate();
+		List<Point> pages = new ArrayList<Point>();
 		FreeformLayer probe = new FreeformLayer() {
 			@Override
 			protected void paintFigure(Graphics graphics) {
-				pages.add(graphics.getClip(new Rectangle()));
+				pages.add(graphics.getClip(new Rectangle()).getTopLeft());
 			}
 		};
 		printable.add(probe);
 		probe.setBounds(printable.getBounds());
 		PrinterData data = Printer.getDefaultPrinterData();
-		data.scope = PrinterData.PAGE_RANGE;
 		data.startPage = startPage;
 		data.endPage = endPage;
 		Printer printer = new Printer(data);
 		try {
 			DiagramPrintPreviewCommand command = new DiagramPrintPreviewCommand(printer, editor.getGraphicalViewer());
-			command.setScale(scale);
+			command.setScale(6);
 			command.run("EditorRulesTest");
 		} finally {
 			printer.dispose();
 			printable.remove(probe);
 		}
-		System.out.println("PRINT " + startPage + ".." + endPage + " x" + scale + " " + printable.getBounds() + " " + pages);
 		return pages;
 	}
 
 	@Test
-	public void printPreviewPrintsThePageRange() {
-		print(0, 0, 1);
-		print(0, 0, 4);
-		print(2, 3, 4);
-		print(3, 3, 4);
-		print(5, 7, 4);
+	public void printedPageRangesAreThosePagesOfTheWholeDiagram() {
+		List<Point> all = print(0, 0);
+		int columns = 0;
+		while (all.get(columns).y == all.get(0).y) {
+			columns++;
+		}
+		assertEquals(all.subList(1, columns), print(2, columns));
+		assertEquals(all.subList(columns - 1, columns + 2), print(columns, columns + 2));
+		assertEquals(all.subList(columns + 2, columns + 3), print(columns + 3, columns + 3));
 	}
 }

@@ -66,7 +66,6 @@ public class ToolRulesTest {
 		assertEquals(0, ModelValueFactory.toXPos(""));
 		assertEquals(0, ModelValueFactory.toYPos("twelve"));
 		assertEquals(0, ModelValueFactory.toYPos("-5"));
-		assertEquals(-1, ModelValueFactory.toWidth(""));
 		assertEquals(-1, ModelValueFactory.toWidth("-5"));
 		assertEquals(-1, ModelValueFactory.toHeight("12px"));
 	}

@@ -37,7 +37,8 @@ public abstract class AbstractElementPropertySection<P> extends AbstractProperty
 	private final Adapter targetListener = new AdapterImpl() {
 		@Override
 		public void notifyChanged(Notification notification) {
-			if (!notification.isTouch()) {
+			// a target taken out of its diagram (being deleted) is shown no more
+			if (!notification.isTouch() && target.eContainer() != null) {
 				refresh();
 			}
 		}

@@ -6,6 +6,6 @@ import org.junit.runners.Suite.SuiteClasses;
 
 /** One test a job of shared/JOBS.md, through the example editor open in the workbench. */
 @RunWith(Suite.class)
-@SuiteClasses({})
+@SuiteClasses({ EditorJobTest.class, EditingJobTest.class, ViewJobTest.class })
 public class JobTests {
 }

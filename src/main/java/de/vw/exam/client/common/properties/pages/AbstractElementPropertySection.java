@@ -8,7 +8,9 @@ import org.eclipse.emf.common.notify.Adapter;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.EditPart;
 import org.eclipse.jface.action.Action;
+import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Listener;
 import org.eclipse.swt.widgets.Widget;
@@ -37,8 +39,9 @@ public abstract class AbstractElementPropertySection<P> extends AbstractProperty
 	private final Adapter targetListener = new AdapterImpl() {
 		@Override
 		public void notifyChanged(Notification notification) {
-			// a target taken out of its diagram (being deleted) is shown no more
-			if (!notification.isTouch() && target.eContainer() != null) {
+			// the edit part of a target taken out of its diagram (being deleted) is shown no more
+			Object shown = ((IStructuredSelection) getSelection()).getFirstElement();
+			if (!notification.isTouch() && (!(shown instanceof EditPart) || ((EditPart) shown).isActive())) {
 				refresh();
 			}
 		}

@@ -74,6 +74,17 @@ if [ -z "${DISPLAY:-}" ]; then
 	pgrep -f "Xvfb :99" > /dev/null || { Xvfb :99 -screen 0 1600x1000x24 > /dev/null 2>&1 & sleep 2; }
 fi
 cd "$rt"
-exec java -Dosgi.framework="file:$(basename "$rt"/org.eclipse.osgi-*.jar | sed "s|^|$rt/|")" \
-	-jar "$(ls "$rt"/org.eclipse.equinox.launcher-*.jar)" -install "$rt" -configuration "file:$rt/configuration" \
-	-data "$rt/workspace" -clean -consoleLog -nosplash
+launch() {
+	java -Dosgi.framework="file:$(basename "$rt"/org.eclipse.osgi-*.jar | sed "s|^|$rt/|")" \
+		-jar "$(ls "$rt"/org.eclipse.equinox.launcher-*.jar)" -install "$rt" -configuration "file:$rt/configuration" \
+		-data "$rt/workspace" -clean -consoleLog -nosplash
+}
+if [ "$mode" = test ]; then
+	# the platform may log after the tests: their closing line is repeated last
+	set +e
+	launch 2>&1 | tee "$rt/test.log"
+	status=${PIPESTATUS[0]}
+	grep -E '^[0-9]+ passed, [0-9]+ failed$' "$rt/test.log" | tail -n 1
+	exit "$status"
+fi
+launch

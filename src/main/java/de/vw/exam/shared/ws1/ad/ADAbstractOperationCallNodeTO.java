@@ -10,8 +10,4 @@ public abstract class ADAbstractOperationCallNodeTO extends ADPassageNodeTO {
 	public OperationTO getOperation() {
 		return get(ActivityDiagramMeta.AD_ABSTRACT_OPERATION_CALL_NODE_TO__OPERATION);
 	}
-
-	public void setOperation(OperationTO operation) {
-		eSet(ActivityDiagramMeta.AD_ABSTRACT_OPERATION_CALL_NODE_TO__OPERATION, operation);
-	}
 }

@@ -16,10 +16,6 @@ public abstract class ADAbstractRegionTO extends ADPassageNodeTO {
 		return get(ActivityDiagramMeta.AD_ABSTRACT_REGION_TO__END_NODES);
 	}
 
-	public ADAbstractStartNodeTO getStartNode() {
-		return get(ActivityDiagramMeta.AD_ABSTRACT_REGION_TO__START_NODE);
-	}
-
 	public void setStartNode(ADAbstractStartNodeTO startNode) {
 		eSet(ActivityDiagramMeta.AD_ABSTRACT_REGION_TO__START_NODE, startNode);
 	}

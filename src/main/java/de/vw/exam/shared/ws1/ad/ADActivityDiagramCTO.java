@@ -2,7 +2,6 @@ package de.vw.exam.shared.ws1.ad;
 
 import de.vw.exam.shared.ws1.anyeditor.AbstractNodeDiagramTO;
 
-import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 
 /**
@@ -17,13 +16,5 @@ public class ADActivityDiagramCTO extends AbstractNodeDiagramTO {
 
 	public ADAbstractRegionTO getRoot() {
 		return get(ActivityDiagramMeta.AD_ACTIVITY_DIAGRAM_CTO__ROOT);
-	}
-
-	public void setRoot(ADAbstractRegionTO root) {
-		eSet(ActivityDiagramMeta.AD_ACTIVITY_DIAGRAM_CTO__ROOT, root);
-	}
-
-	public EList<ADCommentNodeTO> getComments() {
-		return get(ActivityDiagramMeta.AD_ACTIVITY_DIAGRAM_CTO__COMMENTS);
 	}
 }

@@ -17,8 +17,4 @@ public class ADTestFlowNodeTO extends ADPassageNodeTO {
 	public ModelElementTO getTestFlow() {
 		return get(ActivityDiagramMeta.AD_TEST_FLOW_NODE_TO__TEST_FLOW);
 	}
-
-	public void setTestFlow(ModelElementTO testFlow) {
-		eSet(ActivityDiagramMeta.AD_TEST_FLOW_NODE_TO__TEST_FLOW, testFlow);
-	}
 }

@@ -27,29 +27,6 @@ public final class ActivityDiagramMeta {
 			return new ADCommentNodeTO();
 		}
 
-		public ADCommentLinkTO createADCommentLinkTO() {
-			return new ADCommentLinkTO();
-		}
-
-		public ADEdgeTO createADEdgeTO() {
-			return new ADEdgeTO();
-		}
-
-		public ADSynchronizedRegionTO createADSynchronizedRegionTO() {
-			return new ADSynchronizedRegionTO();
-		}
-
-		public ADStartNodeTO createADStartNodeTO() {
-			return new ADStartNodeTO();
-		}
-
-		public ADEndNodeTO createADEndNodeTO() {
-			return new ADEndNodeTO();
-		}
-
-		public ADActionNodeTO createADActionNodeTO() {
-			return new ADActionNodeTO();
-		}
 	}
 
 	public static final Factory FACTORY = new Factory();

@@ -22,89 +22,22 @@ public final class BaseMeta {
 			super("base");
 		}
 
-		public AdminCaseTO createAdminCaseTO() {
-			return new AdminCaseTO();
-		}
-
-		public EnumTO createEnumTO() {
-			return new EnumTO();
-		}
-
-		public EventMappingTO createEventMappingTO() {
-			return new EventMappingTO();
-		}
-
-		public EventTO createEventTO() {
-			return new EventTO();
-		}
-
-		public ImplementationClassTO createImplementationClassTO() {
-			return new ImplementationClassTO();
-		}
-
 		public InterfaceTO createInterfaceTO() {
 			return new InterfaceTO();
-		}
-
-		public LegacyAdminCaseTO createLegacyAdminCaseTO() {
-			return new LegacyAdminCaseTO();
-		}
-
-		public LegacyTestCaseTO createLegacyTestCaseTO() {
-			return new LegacyTestCaseTO();
-		}
-
-		public MappingClassTO createMappingClassTO() {
-			return new MappingClassTO();
 		}
 
 		public OperationTO createOperationTO() {
 			return new OperationTO();
 		}
 
-		public ParameterClassTO createParameterClassTO() {
-			return new ParameterClassTO();
-		}
-
-		public ParameterGroupTO createParameterGroupTO() {
-			return new ParameterGroupTO();
-		}
-
-		public ParameterSetTO createParameterSetTO() {
-			return new ParameterSetTO();
-		}
-
-		public ParameterTableTO createParameterTableTO() {
-			return new ParameterTableTO();
-		}
-
-		public SynchronizationConfigurationTO createSynchronizationConfigurationTO() {
-			return new SynchronizationConfigurationTO();
-		}
-
-		public SystemConfigurationTO createSystemConfigurationTO() {
-			return new SystemConfigurationTO();
-		}
-
-		public TestActivityTO createTestActivityTO() {
-			return new TestActivityTO();
-		}
-
 		public TestCaseTO createTestCaseTO() {
 			return new TestCaseTO();
-		}
-
-		public TestSequenceTO createTestSequenceTO() {
-			return new TestSequenceTO();
 		}
 
 		public TestSuiteTO createTestSuiteTO() {
 			return new TestSuiteTO();
 		}
 
-		public VariableMappingTO createVariableMappingTO() {
-			return new VariableMappingTO();
-		}
 	}
 
 	public static final Factory FACTORY = new Factory();

@@ -11,8 +11,10 @@ if [ "$mode" = setup ]; then
 	apt-get update -qq
 	apt-get install -y -qq xvfb libgtk-3-0 cups printer-driver-cups-pdf maven > /dev/null
 	pgrep cupsd > /dev/null || /usr/sbin/cupsd
-	sleep 1
-	lpadmin -p PDF -v cups-pdf:/ -E -P /usr/share/ppd/cups-pdf/CUPS-PDF_opt.ppd 2> /dev/null
+	for try in 1 2 3 4 5 6 7 8 9 10; do
+		lpadmin -p PDF -v cups-pdf:/ -E -P /usr/share/ppd/cups-pdf/CUPS-PDF_opt.ppd 2> /dev/null && break
+		sleep 1
+	done
 	lpadmin -d PDF
 	exit 0
 fi

@@ -43,6 +43,7 @@ public class PrintDiagramAction extends PrintAction {
 		if (data != null) {
 			DiagramPrintPreviewCommand op = new DiagramPrintPreviewCommand(new Printer(data), viewer);
 			op.run(getWorkbenchPart().getTitle());
+			op.getPrinter().dispose();
 		}
 		
 	}

@@ -71,13 +71,11 @@ public class ZoomSelectedAction extends Action
 
 		org.eclipse.swt.graphics.Rectangle viewerBounds = viewer.getControl()
 				.getBounds();
-		double width = viewerBounds.width - viewerBounds.x;
+		double width = viewerBounds.width;
 		double height = viewerBounds.height;
 		double xInset = inset;
 		double yInset = inset;
 
-		height -= viewerBounds.y;
-		
 		double zoomFactorX = width / (all.width + xInset);
 		double zoomFactorY = height / (all.height + yInset);
 		

@@ -213,7 +213,7 @@ public void contributeToToolBar(IToolBarManager toolBarManager) {
   }
 
   private void contributeAlignToToolBar(IToolBarManager toolBarManager) {
-    String align = "Match";
+    String align = "Align";
     GroupMarker alignGroup = new GroupMarker(align);
     toolBarManager.add(alignGroup);
 

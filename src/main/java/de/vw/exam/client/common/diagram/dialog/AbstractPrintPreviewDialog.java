@@ -124,7 +124,12 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
         pageWidth = (int) (width / dpiScale);
         pageHeight = (int) (height / dpiScale);
 
-        // create Images
+        // create Images, the previous ones are not shown any more
+        if (myImages != null) {
+            for (Image i : myImages) {
+                i.dispose();
+            }
+        }
         myImages = new ArrayList<Image>();
 
         // Paint code:
@@ -135,14 +140,16 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
         int y = bounds.y;
         Rectangle clipRect = new Rectangle();
         Graphics g = null;
+        Image image = null;
+        GC canvasGC = null;
 
         int realWidth = getRealWidth();
         try {
             // start rendering
             while (y < bounds.y + bounds.height) {
                 while (x < realWidth) {
-                    Image image = new Image(null, pageWidth, pageHeight);
-                    GC canvasGC = new GC(image, SWT.LEFT_TO_RIGHT);
+                    image = new Image(null, pageWidth, pageHeight);
+                    canvasGC = new GC(image, SWT.LEFT_TO_RIGHT);
                     g = new SWTGraphics(canvasGC);
                     g.scale(scale);
                     g.pushState();
@@ -157,6 +164,7 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
                     g.popState();
                     myImages.add(image);
                     x += clipRect.width;
+                    g.dispose();
                     canvasGC.dispose();
                 }
                 x = bounds.x;
@@ -165,6 +173,14 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
         }
 
         catch (SWTError e) {
+            // release the page that failed
+            if (canvasGC != null && !canvasGC.isDisposed()) {
+                g.dispose();
+                canvasGC.dispose();
+            }
+            if (image != null && !myImages.contains(image)) {
+                image.dispose();
+            }
             // This will tell the user that the zoomfactor is too big!
             MessageDialog
                     .openInformation(getShell(),
@@ -247,6 +263,7 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
                 for (Image i : myImages) {
                     i.dispose();
                 }
+                printer.dispose();
             }
         });
         scrollParent.setContent(canvas);
@@ -406,6 +423,7 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
 
                 // the printerData was changed from the users choice in dialog,
                 // now we need a new printer with this data
+                printer.dispose();
                 printer = new Printer(printerData);
 
                 // paint the initial images
@@ -420,6 +438,7 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
 
                 PrintFigureOperation op = getOperation(printerData);
                 op.run(name);
+                op.getPrinter().dispose();
                 shell.dispose();
             }
 
@@ -453,6 +472,9 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
      *            The printer to set.
      */
     protected void setPrinter(Printer newPrinter) {
+        if (printer != newPrinter) {
+            printer.dispose();
+        }
         printer = newPrinter;
         if (printer == null) {
             printer = new Printer(Printer.getDefaultPrinterData());

@@ -61,6 +61,22 @@ public class CodeCompletionComboBoxCellEditor extends ComboBoxCellEditor {
 	}
 
 	@Override
+	public void setItems(String[] items) {
+		super.setItems(items);
+		combo.setItems(items);
+	}
+
+	@Override
+	protected Object doGetValue() {
+		return combo.getSelectionIndex();
+	}
+
+	@Override
+	protected void doSetValue(Object value) {
+		combo.select((Integer) value);
+	}
+
+	@Override
 	protected void doSetFocus() {
 		combo.setFocus();
 	}

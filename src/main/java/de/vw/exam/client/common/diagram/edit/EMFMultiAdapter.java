@@ -38,7 +38,7 @@ public abstract class EMFMultiAdapter extends EMFAdapter {
 	public void unsetTarget(Notifier oldTarget) {
 		if (elementTargets.contains(oldTarget)) {
 			elementTargets.remove(oldTarget);
-		} else if (target == this.getTarget()) {
+		} else if (oldTarget == this.getTarget()) {
 			doUnsetPrimaryTarget();
 			super.unsetTarget(oldTarget);
 		}

@@ -158,6 +158,9 @@ public abstract class AbstractDiagramEditor<D extends AbstractNodeDiagramTO & Lo
                 return;
             }
             this.doSaveAs();
+            if (this.isDirty()) {
+                return;
+            }
         }
         String id = this.root.getId();
         String name = this.root.getName().getDisplayText();

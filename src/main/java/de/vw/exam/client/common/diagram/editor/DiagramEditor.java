@@ -193,6 +193,12 @@ public abstract class DiagramEditor<D extends AbstractNodeDiagramTO> extends Abs
 		}
 	}
 	
+	@Override
+	public void dispose() {
+		rename.dispose();
+		super.dispose();
+	}
+	
 	protected boolean containsInvisibleReferences() {
 		if (root.getContext() != null && root.getContext().getContainedElementsPool() != null) {
 			for ( ModelElementTO elem : root.getContext().getContainedElementsPool() ) {

@@ -115,6 +115,8 @@ public class TransactionalCommandStack extends CommandStack {
 				if (cmd instanceof ITransactionalCommand) {
 					ITransactionalCommand txCommand = (ITransactionalCommand) cmd;
 					txCommand.setEditDomain(editDomain);
+				} else if (cmd instanceof CompoundCommand) {
+					fillEditDomain((Command) cmd);
 				}
 			}
 			return;

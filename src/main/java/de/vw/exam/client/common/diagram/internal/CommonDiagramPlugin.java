@@ -64,6 +64,8 @@ public class CommonDiagramPlugin extends AbstractBasicUIPlugin {
 			if (arrowCursor != null && !arrowCursor.isDisposed()) {
 				arrowCursor.dispose();
 			}
+			handCursor = null;
+			arrowCursor = null;
 
 		} finally {
 			plugin = null;

@@ -151,5 +151,7 @@ public abstract class ToolbarLayoutEditPolicy extends FlowLayoutEditPolicy {
 		Point end = line.getEnd();
 		start.translate(transposer.t(new Point(0, FEEDBACK_OFFSET)));
 		end.translate(transposer.t(new Point(0, -FEEDBACK_OFFSET)));
+		line.setStart(start);
+		line.setEnd(end);
 	}
 }

@@ -171,12 +171,14 @@ public class TypedIdDraw2DTextFlow extends TextFlow {
 
       for (Point typedIdRegion : typedIdRegions) {
 
-        int x = typedIdRegion.x;
+        // the part of the region on this fragment's line
+        int x = Math.max(typedIdRegion.x, fragment.offset);
+        int y = Math.min(typedIdRegion.y, fragment.offset + fragment.length);
 
         if (x > fragment.offset + fragment.length) {
           continue;
         }
-        if (x < fragment.offset) {
+        if (y <= x) {
           continue;
         }
 
@@ -193,9 +195,10 @@ public class TypedIdDraw2DTextFlow extends TextFlow {
           info = getCaretPlacement(fragment.offset, false);
           int fragmentX = info.getX();
 
-          if (typedIdRegion.y < 0 || typedIdRegion.y > textLength) {
+          if (y < 0 || y > textLength) {
           } else {
-            info = getCaretPlacement(typedIdRegion.y, false);
+            // the trailing edge of the region's last character on this line
+            info = getCaretPlacement(y - 1, true);
             int regionX2 = info.getX();
 
             g.drawLine(

@@ -48,7 +48,7 @@ public abstract class AbstractEditorSymbolPropertySection extends AbstractEditor
 
 
 		   public Object createDefaultLayoutData() {
-			      return new GridData(SWT.FILL, SWT.CENTER);
+			      return new GridData(SWT.FILL, SWT.CENTER, false, false);
 		   }
 
 		   @Override

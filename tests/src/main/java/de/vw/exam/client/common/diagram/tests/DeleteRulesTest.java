@@ -22,6 +22,7 @@ import java.util.List;
 
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.gef.commands.CompoundCommand;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -109,6 +110,17 @@ public class DeleteRulesTest {
 		assertRestored();
 		assertTrue(domain.getIsolateds().isEmpty());
 		command.redo();
+		assertDetached();
+		assertEquals(links.size() + 1, domain.getIsolateds().size());
+	}
+
+	@Test
+	public void isolateInNestedCompoundCommandsGetsTheEditDomainFromTheCommandStack() {
+		CompoundCommand inner = new CompoundCommand();
+		inner.add(new IsolateSymbolCommand(a));
+		CompoundCommand outer = new CompoundCommand();
+		outer.add(inner);
+		domain.getCommandStack().execute(outer);
 		assertDetached();
 		assertEquals(links.size() + 1, domain.getIsolateds().size());
 	}

@@ -52,8 +52,12 @@ public class EditorJobTest extends ExampleEditorFixture {
 	private static final String MODELER = "perspective.modeler.nonRestricted";
 
 	@Test
-	public void pluginStartSetsThePaletteAndPreferenceDefaults() {
-		assertEquals(Bundle.ACTIVE, CommonDiagramPlugin.getDefault().getBundle().getState());
+	public void pluginStartSetsThePaletteAndPreferenceDefaults() throws Exception {
+		Bundle bundle = CommonDiagramPlugin.getDefault().getBundle();
+		assertEquals(Bundle.ACTIVE, bundle.getState());
+		assertFalse(CommonDiagramPlugin.getHandCursor().isDisposed());
+		bundle.stop();
+		bundle.start();
 		assertFalse(CommonDiagramPlugin.getHandCursor().isDisposed());
 		Preferences gef = GEFPlugin.getDefault().getPluginPreferences();
 		assertEquals(8, gef.getInt(CommonDiagramPlugin.PDOCK));

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import de.vw.exam.client.common.adapter.IElementTOAdapter;
 import de.vw.exam.client.common.adapter.ITestCaseTOAdapter;
 import de.vw.exam.client.common.adapter.ITestSuiteTOAdapter;
+import de.vw.exam.client.common.diagram.dialog.DiagramPrintPreviewDialog;
 import de.vw.exam.client.common.ui.browser.ModelBrowserView;
 import de.vw.exam.client.diagram.example.ExampleStartup;
 import de.vw.exam.client.rpc.api.ExamServer;
@@ -39,6 +40,7 @@ import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.gef.editparts.ZoomManager;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Event;
@@ -126,6 +128,29 @@ public class ViewJobTest extends ExampleEditorFixture {
 		assertEquals("Page  1/1", pages[0]);
 		assertNotEquals(pages[0], pages[1]);
 		assertTrue(printed.toString(), printed.size() > 1);
+	}
+
+	@Test
+	public void printPreviewDisposesThePagesItPaintsAgain() {
+		List<Image> painted = new ArrayList<Image>();
+		boolean[] disposedOnRepaint = new boolean[1];
+		DiagramPrintPreviewDialog dialog = new DiagramPrintPreviewDialog(viewer, "Sample") {
+			@Override
+			protected void paintImage(int width, int height) {
+				super.paintImage(width, height);
+				painted.addAll(myImages);
+			}
+		};
+		whenShellOpens("Print preview Sample", shell -> {
+			Combo combo = after(shell, "Zoom factor: ", Combo.class);
+			combo.select(2);
+			select(combo);
+			disposedOnRepaint[0] = painted.get(0).isDisposed();
+			shell.close();
+		});
+		dialog.createPrintPreview();
+		assertEquals(2, painted.size());
+		assertTrue(disposedOnRepaint[0]);
 	}
 
 	@Test

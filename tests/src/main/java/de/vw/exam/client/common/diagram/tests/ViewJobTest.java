@@ -141,13 +141,15 @@ public class ViewJobTest extends ExampleEditorFixture {
 				painted.addAll(myImages);
 			}
 		};
-		whenShellOpens("Print preview Sample", shell -> {
+		whenShellOpens("Print preview Sample", shell -> display.timerExec(500, () -> {
+			while (display.readAndDispatch()) {
+			}
 			Combo combo = after(shell, "Zoom factor: ", Combo.class);
 			combo.select(2);
 			select(combo);
 			disposedOnRepaint[0] = painted.get(0).isDisposed();
 			shell.close();
-		});
+		}));
 		dialog.createPrintPreview();
 		assertEquals(2, painted.size());
 		assertTrue(disposedOnRepaint[0]);

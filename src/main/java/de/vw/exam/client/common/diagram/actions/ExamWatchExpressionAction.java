@@ -77,13 +77,13 @@ public abstract class ExamWatchExpressionAction
 		DebugPlugin.getDefault().getExpressionManager().addExpression(expr);
 		
 		IAdaptable object= DebugUITools.getDebugContext();
-		Object o= null;
+		IDebugElement context = null;
 		if (object instanceof IDebugElement) {
-			o = (IDebugElement)object;
+			context = (IDebugElement)object;
 		} else if (object instanceof ILaunch) {
-			o= ((ILaunch) object).getDebugTarget();
+			context = ((ILaunch) object).getDebugTarget();
 		}
-		expr.setExpressionContext((IDebugElement)o);
+		expr.setExpressionContext(context);
 		
 		showExpressionsView();
 

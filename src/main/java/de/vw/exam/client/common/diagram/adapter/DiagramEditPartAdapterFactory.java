@@ -148,18 +148,18 @@ public class DiagramEditPartAdapterFactory implements IAdapterFactory {
 		} else if (adapterType == IOperationTOAdapter.class) {
 			
 			// operations are bit difficult, because they are of different kinds....
-			Object obj = null;
-			obj = this.getAdapterForElementKind(
+			Object operationAdapter = null;
+			operationAdapter = this.getAdapterForElementKind(
 					ElementKind.OPERATION_IMPLEMENTATION, adaptableObject);
-			if (obj == null) {
-				obj = this.getAdapterForElementKind(
+			if (operationAdapter == null) {
+				operationAdapter = this.getAdapterForElementKind(
 						ElementKind.OPERATION_DECLARATION, adaptableObject);
 			}
-			if (obj == null) {
-				obj = this.getAdapterForElementKind(
+			if (operationAdapter == null) {
+				operationAdapter = this.getAdapterForElementKind(
 						ElementKind.ARTIFICIAL_OPERATION, adaptableObject);
 			}
-			return obj;
+			return operationAdapter;
 			
 		}
 

@@ -27,7 +27,7 @@ public class ChangeBoundsCommand extends Command {
 	public void execute() {
 
 		DiagramTools.setBounds(symbol, newBounds);
-		ChangeBoundsCommand.logger("execute()", "newBounds", newBounds);
+		ChangeBoundsCommand.logBounds("execute()", "newBounds", newBounds);
 	}
 
 	/***************************************************************************
@@ -65,7 +65,7 @@ public class ChangeBoundsCommand extends Command {
 	public void undo() {
 		
 		DiagramTools.setBounds(symbol, oldBounds);
-		ChangeBoundsCommand.logger("undo()", "oldBounds", oldBounds);
+		ChangeBoundsCommand.logBounds("undo()", "oldBounds", oldBounds);
 	}
 	
 	/**
@@ -75,11 +75,11 @@ public class ChangeBoundsCommand extends Command {
 	public void redo() {
 
 		DiagramTools.setBounds(symbol, newBounds);
-		ChangeBoundsCommand.logger("redo()", "newBounds", newBounds);
+		ChangeBoundsCommand.logBounds("redo()", "newBounds", newBounds);
 	}
 
 
-	private static void logger(
+	private static void logBounds(
 			final String funcName, 
 			final String varName, 
 			final Rectangle constraint) {

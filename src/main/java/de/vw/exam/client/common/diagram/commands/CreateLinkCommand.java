@@ -89,9 +89,8 @@ public abstract class CreateLinkCommand<L extends AbstractEdgeTO,
 		}
 		
 		// Check whether the source already points to the target.
-		for (Object obj : this.sourceSymbol.getOutEdges()) {
-			AbstractEdgeTO l = (AbstractEdgeTO) obj;
-			if (l.getToNode() == this.targetSymbol)
+		for (AbstractEdgeTO outEdge : this.sourceSymbol.getOutEdges()) {
+			if (outEdge.getToNode() == this.targetSymbol)
 				return false;
 		}
 

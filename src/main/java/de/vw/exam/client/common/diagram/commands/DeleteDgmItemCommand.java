@@ -114,10 +114,10 @@ public abstract class DeleteDgmItemCommand extends TransactionalCommand {
 				: this.links.entrySet()) {
 
 			final AbstractEdgeTO link = entry.getKey();
-			final EdgePair target = entry.getValue();
+			final EdgePair edgePair = entry.getValue();
 			
 			// Reset the source/target of the link.
-			this.setSourceTarget(link, target.getFrom(), target.getTo());
+			this.setSourceTarget(link, edgePair.getFrom(), edgePair.getTo());
 		}
 	}
 

@@ -87,11 +87,11 @@ public class DeleteSymbolCommand extends DeleteDgmItemCommand {
      
      @Override
      protected void fillLinks(){
-         for (AbstractNodeTO s : allSymbols) {
-             for (AbstractEdgeTO link : s.getInEdges()) {
+         for (AbstractNodeTO symbol : allSymbols) {
+             for (AbstractEdgeTO link : symbol.getInEdges()) {
                  links.put(link, new EdgePair(link.getToNode(), link.getFromNode()));
              }
-             for (AbstractEdgeTO link : s.getOutEdges()) {
+             for (AbstractEdgeTO link : symbol.getOutEdges()) {
                  links.put(link, new EdgePair(link.getToNode(), link.getFromNode()));
              }
          }

@@ -5,6 +5,7 @@ import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.PrintFigureOperation;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.swt.printing.Printer;
 import org.eclipse.swt.widgets.Display;
@@ -20,7 +21,7 @@ public class DiagramPrintPreviewCommand extends PrintFigureOperation  {
         super(printer);
         mainViewer = viewer;
         LayerManager layerManager = (LayerManager) mainViewer.getEditPartRegistry().get(LayerManager.ID);
-        diagram = layerManager.getLayer("Printable Layers");
+        diagram = layerManager.getLayer(LayerConstants.PRINTABLE_LAYERS);
         setPrintSource(diagram);
     }
     
@@ -47,7 +48,7 @@ public class DiagramPrintPreviewCommand extends PrintFigureOperation  {
         int currentPageX = sBounds.x;
         int currentPageY = sBounds.y;
  
-        int currentPosY = sBounds.y + sBounds.height;
+        int endPosY = sBounds.y + sBounds.height;
  
         Rectangle pClip = new Rectangle();
         setupPrinterGraphicsFor(pGraphics, diagram);
@@ -78,9 +79,9 @@ public class DiagramPrintPreviewCommand extends PrintFigureOperation  {
                     startAdd = (getPrinter().getPrinterData().endPage % pagesW) * pClip.width;
                 }
                 if (getPrinter().getPrinterData().endPage % pagesW == 0) {
-                    currentPosY = pClip.height * (getPrinter().getPrinterData().endPage / pagesW);
+                    endPosY = pClip.height * (getPrinter().getPrinterData().endPage / pagesW);
                 } else {
-                    currentPosY = pClip.height * ((getPrinter().getPrinterData().endPage / pagesW) + 1);
+                    endPosY = pClip.height * ((getPrinter().getPrinterData().endPage / pagesW) + 1);
                 }
             }
         } else {
@@ -88,14 +89,14 @@ public class DiagramPrintPreviewCommand extends PrintFigureOperation  {
                 currentPageY += (pClip.height * (getPrinter().getPrinterData().startPage - 1));
                 if (getPrinter().getPrinterData().endPage > 0
                         && getPrinter().getPrinterData().startPage != getPrinter().getPrinterData().endPage) {
-                    currentPosY = currentPageY + (pClip.height * (getPrinter().getPrinterData().endPage - 1));
+                    endPosY = currentPageY + (pClip.height * (getPrinter().getPrinterData().endPage - 1));
                 }
             }
         }
         
         int actPage = getPrinter().getPrinterData().startPage;
         
-        while (currentPageY < currentPosY) {
+        while (currentPageY < endPosY) {
             while (currentPageX < realWidth) {
                     
                 pGraphics.pushState();
@@ -129,12 +130,11 @@ public class DiagramPrintPreviewCommand extends PrintFigureOperation  {
     
 
     protected void setupPrinterGraphicsFor(Graphics g, IFigure figure) {
-        double scaleX = (double) getPrinter().getDPI().x / Display.getCurrent().getDPI().x;
+        double dpiScale = (double) getPrinter().getDPI().x / Display.getCurrent().getDPI().x;
 
-        Rectangle r = getPrintRegion();
-        r.width = (int) (r.width / scaleX);
-        r.height = (int) (r.height / scaleX);
-        Rectangle printRegion = r;
+        Rectangle printRegion = getPrintRegion();
+        printRegion.width = (int) (printRegion.width / dpiScale);
+        printRegion.height = (int) (printRegion.height / dpiScale);
 
         Rectangle bounds = figure.getBounds();
         
@@ -146,16 +146,16 @@ public class DiagramPrintPreviewCommand extends PrintFigureOperation  {
         switch (getPrintMode()) {
         case PrintFigureOperation.FIT_PAGE:
             double minimumScaleFactor = Math.min(factorX, factorY);
-            g.scale(minimumScaleFactor*scaleX);
+            g.scale(minimumScaleFactor*dpiScale);
             break;
         case PrintFigureOperation.FIT_WIDTH:
-            g.scale(factorX*scaleX);
+            g.scale(factorX*dpiScale);
             break;
         case PrintFigureOperation.FIT_HEIGHT:
-            g.scale(factorY*scaleX);
+            g.scale(factorY*dpiScale);
             break;
         default:
-            g.scale(scale*scaleX);
+            g.scale(scale*dpiScale);
             break;
         }
 

@@ -247,8 +247,8 @@ public void contributeToToolBar(IToolBarManager toolBarManager) {
   private void contributePopulateToToolBar(IToolBarManager toolBarManager) {
     if (isPopulateActionsVisible()) {
       String populate = "Populate";
-      GroupMarker popluateGroup = new GroupMarker(populate);
-      toolBarManager.add(popluateGroup);
+      GroupMarker populateGroup = new GroupMarker(populate);
+      toolBarManager.add(populateGroup);
 
       IAction action = getAction("Populate All");
       action.setImageDescriptor(ImageHelper.getImageDescriptor(ImageConstants.POP_ALL));

@@ -11,6 +11,7 @@ import org.eclipse.draw2d.PrintFigureOperation;
 import org.eclipse.draw2d.SWTGraphics;
 import org.eclipse.draw2d.geometry.Rectangle;
 import org.eclipse.gef.GraphicalViewer;
+import org.eclipse.gef.LayerConstants;
 import org.eclipse.gef.editparts.LayerManager;
 import org.eclipse.jface.dialogs.Dialog;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -104,7 +105,7 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
         this.name = name;
         LayerManager lm = (LayerManager) mainViewer.getEditPartRegistry().get(
                 LayerManager.ID);
-        mainFigure = lm.getLayer("Printable Layers"); //$NON-NLS-1$
+        mainFigure = lm.getLayer(LayerConstants.PRINTABLE_LAYERS);
         double actualZoom = DiagramTools.getZoomManagerFrom(this.mainViewer)
                 .getZoom();
         scale = actualZoom;
@@ -450,18 +451,18 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
      */
     protected void scaleImages() {
         if (pageHeight * myImages.size() > CANVAS_MAXHEIGHT) {
-            int oldPH = pageHeight;
+            int oldPageHeight = pageHeight;
             pageHeight = CANVAS_MAXHEIGHT / myImages.size();
-            pageWidth = pageWidth * pageHeight / oldPH;
-            ArrayList<Image> tempList = new ArrayList<Image>();
+            pageWidth = pageWidth * pageHeight / oldPageHeight;
+            ArrayList<Image> scaledImages = new ArrayList<Image>();
             for (int i = 0; i < myImages.size(); i++) {
                 ImageData imgData = myImages.get(i).getImageData().scaledTo(
                         pageWidth, pageHeight);
                 Image img = new Image(null, imgData);
                 myImages.get(i).dispose();
-                tempList.add(img);
+                scaledImages.add(img);
             }
-            myImages = tempList;
+            myImages = scaledImages;
         }
     }
 

@@ -31,13 +31,13 @@ public class DiagramPrintPreviewDialog extends AbstractPrintPreviewDialog {
 	@SuppressWarnings("unchecked")
 	protected int getRealWidth() {
 		int retVal = 0;
-		EditPart ep1 = (EditPart)mainViewer.getRootEditPart().getChildren().get(0);
-		if(ep1.getChildren().size() > 0) {
-			for (int i = 0;i < ep1.getChildren().size(); i++) {
-				GraphicalEditPart child1 = (GraphicalEditPart)ep1.getChildren().get(i);
-				IFigure cFigure = child1.getFigure();
-				if (retVal < cFigure.getBounds().x + cFigure.getBounds().width)
-					retVal = cFigure.getBounds().x + cFigure.getBounds().width;
+		EditPart contentsPart = (EditPart)mainViewer.getRootEditPart().getChildren().get(0);
+		if(contentsPart.getChildren().size() > 0) {
+			for (int i = 0;i < contentsPart.getChildren().size(); i++) {
+				GraphicalEditPart child = (GraphicalEditPart)contentsPart.getChildren().get(i);
+				IFigure childFigure = child.getFigure();
+				if (retVal < childFigure.getBounds().x + childFigure.getBounds().width)
+					retVal = childFigure.getBounds().x + childFigure.getBounds().width;
 			}
 			return retVal;
 		} else{

@@ -293,10 +293,10 @@ public abstract class AbstractBaseEditPart
    }
 
    /**
-    * @param isActualSymbol whether the symbol is highlighted
+    * @param highlighted whether the symbol is highlighted
     */
-   public void setHighlightedSymbol(boolean isActualSymbol) {
-      this.isHighlightedSymbol = isActualSymbol;
+   public void setHighlightedSymbol(boolean highlighted) {
+      this.isHighlightedSymbol = highlighted;
       refreshVisuals();
    }
 

@@ -155,7 +155,7 @@ public abstract class AbstractEdgeEditPart
 
          int featureId = msg.getFeatureID(AbstractEdgeTO.class);
 
-         if (featureId == -1) {
+         if (featureId == Notification.NO_FEATURE_ID) {
             return;
          }
 

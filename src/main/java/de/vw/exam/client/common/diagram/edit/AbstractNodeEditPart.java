@@ -59,7 +59,7 @@ public abstract class AbstractNodeEditPart
 
    protected List<?> getModelSourceConnections() {
       try {
-         return (List) getCastedModel().getOutEdges();
+         return getCastedModel().getOutEdges();
       }
       catch (Exception e) {
          e.printStackTrace();
@@ -69,7 +69,7 @@ public abstract class AbstractNodeEditPart
 
    protected List<?> getModelTargetConnections() {
       try {
-         return (List) getCastedModel().getInEdges();
+         return getCastedModel().getInEdges();
       }
       catch (Exception e) {
          e.printStackTrace();

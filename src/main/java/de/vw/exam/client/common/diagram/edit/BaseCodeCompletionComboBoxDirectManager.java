@@ -75,10 +75,10 @@ public abstract class BaseCodeCompletionComboBoxDirectManager extends DirectEdit
 			GraphicalEditPart source,
 			IFigure figure,
 			TypedIdStyledTextDirectEditManager<?> owner,
-			AbstractEditableWithCreateNextLocalIdTO d) {
+			AbstractEditableWithCreateNextLocalIdTO diagram) {
 		this(source, CodeCompletionComboBoxCellEditor.class, figure);
 		this.owner = owner;
-		this.diagram = d;
+		this.diagram = diagram;
 	}
 	
 	@Override
@@ -247,15 +247,15 @@ public abstract class BaseCodeCompletionComboBoxDirectManager extends DirectEdit
 		if (!isDirty()) {
 			return;
 		}
-		Combo c = (Combo) ce.getControl();
-		String input = c.getText();
+		Combo combo = (Combo) ce.getControl();
+		String input = combo.getText();
 		if (Util.isEmpty(input)) {
 			return;
 		}
-		int idx = c.getSelectionIndex();
+		int idx = combo.getSelectionIndex();
 		boolean selected = idx > -1;
 		if (selected) {
-			input = fullNameValues.get(c.getText());
+			input = fullNameValues.get(combo.getText());
 		}
 		completedCode = input;
 	}
@@ -337,8 +337,8 @@ public abstract class BaseCodeCompletionComboBoxDirectManager extends DirectEdit
 	
 	public abstract ArrayList<String> getItemsForDgm();
 	
-	public void setSelection(Point setXIndex) {
-		this.selection = setXIndex;
+	public void setSelection(Point selection) {
+		this.selection = selection;
 	}
 	
 	public Point getSelection() {

@@ -21,17 +21,17 @@ public abstract class BaseEditPartFactory implements EditPartFactory {
 	
 	@Override
 	public EditPart createEditPart(EditPart context, Object model) {
-		Object o = this.createEditPartFor(context, model);
-		if (o == null) {
+		EditPart editPart = this.createEditPartFor(context, model);
+		if (editPart == null) {
 				if (model instanceof RDCommentTO || model instanceof ADCommentNodeTO) {
-					o = new NoteEditPart(dgmEditor) {
+					editPart = new NoteEditPart(dgmEditor) {
 						@Override
 						protected NodeEditPolicy getNodeEditPolicy() {
 							return BaseEditPartFactory.this.createNodeEditPolicy();
 						}
 					};
 				} else if (DiagramTools.isNoteLink((IDiagramItemTO) model)) {
-					o = new AnchorEditPart(dgmEditor) {
+					editPart = new AnchorEditPart(dgmEditor) {
 						@Override
 						protected NodeEditPolicy getNodeEditPolicy() {
 							return BaseEditPartFactory.this.createNodeEditPolicy();
@@ -40,14 +40,14 @@ public abstract class BaseEditPartFactory implements EditPartFactory {
 				}
 		}
 		
-		if (o == null) {
-			o = handlePartNotCreateable(context, model);
+		if (editPart == null) {
+			editPart = handlePartNotCreateable(context, model);
 		}
 		
-		if (((EditPart)o).getModel() == null) {
-			((EditPart)o).setModel(model);
+		if (editPart.getModel() == null) {
+			editPart.setModel(model);
 		}
-		return (EditPart)o;
+		return editPart;
 	}
 	
 	protected abstract NodeEditPolicy createNodeEditPolicy();

@@ -36,17 +36,17 @@ public class EMFDiagramItemAdapter extends EMFMultiAdapter {
 	protected void doSetPrimaryTarget(Notifier newTarget) {
 		IDiagramItemTO diagramItem = (IDiagramItemTO) newTarget;
 		
-		Object o = null;
+		Object referencedElement = null;
 		if (diagramItem instanceof RDRefNodeTO) {
-			o = ((RDRefNodeTO) diagramItem).getRef();
+			referencedElement = ((RDRefNodeTO) diagramItem).getRef();
 		} else if (diagramItem instanceof ADTestFlowNodeTO) {
-			o = ((ADTestFlowNodeTO) diagramItem).getTestFlow();
+			referencedElement = ((ADTestFlowNodeTO) diagramItem).getTestFlow();
 		} else if (diagramItem instanceof ADAbstractOperationCallNodeTO) {
-			o = ((ADAbstractOperationCallNodeTO) diagramItem).getOperation();
+			referencedElement = ((ADAbstractOperationCallNodeTO) diagramItem).getOperation();
 		}
 
-		if (o != null) {
-			addElementAdapter((Notifier) o);
+		if (referencedElement != null) {
+			addElementAdapter((Notifier) referencedElement);
 		}
 	}
 

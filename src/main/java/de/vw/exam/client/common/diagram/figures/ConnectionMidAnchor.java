@@ -17,8 +17,8 @@ public class ConnectionMidAnchor extends ChopboxAnchor {
 		// if its not polyline as owner, fall back to the default ChopboxAnchor behaviour.
 		IFigure ownerF = getOwner();
 		if (ownerF instanceof Polyline) {
-			Polyline pc = (Polyline) ownerF;
-			Point midpoint = pc.getPoints().getMidpoint();
+			Polyline polyline = (Polyline) ownerF;
+			Point midpoint = polyline.getPoints().getMidpoint();
 			return midpoint;
 		} else {
 			return super.getLocation(reference);

@@ -27,8 +27,8 @@ public class NoteFigureBorder extends LineBorder {
 		return icon;
 	}
 
-	public void setIcon(final Image icon2) {
-		this.icon = icon2;
+	public void setIcon(final Image icon) {
+		this.icon = icon;
 	}
 
 	@Override
@@ -37,38 +37,38 @@ public class NoteFigureBorder extends LineBorder {
 			graphics.setForegroundColor(color);
 		}
 
-		final Rectangle t = AbstractBorder.tempRect;
-		t.setBounds(getPaintRectangle(figure, insets));
+		final Rectangle rect = AbstractBorder.tempRect;
+		rect.setBounds(getPaintRectangle(figure, insets));
 		if ((getWidth() & 1) == 1) {
-			t.width--;
-			t.height--;
+			rect.width--;
+			rect.height--;
 		}
-		t.shrink(getWidth() / 2, getWidth() / 2);
+		rect.shrink(getWidth() / 2, getWidth() / 2);
 		graphics.setLineWidth(getWidth());
 		if (getColor() != null) {
 			graphics.setForegroundColor(getColor());
 		}
 
 		final PointList list = new PointList();
-		list.addPoint(t.x, t.y);
+		list.addPoint(rect.x, rect.y);
 		list
-				.addPoint(t.x + t.width - 10, t.y);
-		list.addPoint(t.x + t.width, t.y + 10);
-		list.addPoint(t.x + t.width, t.y + t.height);
-		list.addPoint(t.x, t.y + t.height);
+				.addPoint(rect.x + rect.width - 10, rect.y);
+		list.addPoint(rect.x + rect.width, rect.y + 10);
+		list.addPoint(rect.x + rect.width, rect.y + rect.height);
+		list.addPoint(rect.x, rect.y + rect.height);
 
 		final PointList edge = new PointList();
 		edge
-				.addPoint(t.x + t.width - 10, t.y);
-		edge.addPoint(t.x + t.width, t.y + 10);
+				.addPoint(rect.x + rect.width - 10, rect.y);
+		edge.addPoint(rect.x + rect.width, rect.y + 10);
 		edge
-				.addPoint(t.x + t.width - 10, t.y + 10);
+				.addPoint(rect.x + rect.width - 10, rect.y + 10);
 
 		graphics.drawPolygon(list);
 		graphics.drawPolygon(edge);
 		
 		if (icon!=null){
-			graphics.drawImage(icon, t.getTopLeft());
+			graphics.drawImage(icon, rect.getTopLeft());
 		}
 	}
 }

@@ -200,7 +200,7 @@ public abstract class BaseTypedIdLabel extends Label implements ITypedIdLabel {
     final Font currentFont = getFont();
     final int fontHeight = FigureUtilities.getFontMetrics(currentFont).getHeight();
 
-    final int textUnterlindeY = textLocation.y + fontHeight - 1;
+    final int textUnderlineY = textLocation.y + fontHeight - 1;
 
 
     if (fromIdxToIdxAndTypedId != null) {
@@ -213,23 +213,23 @@ public abstract class BaseTypedIdLabel extends Label implements ITypedIdLabel {
           lastEndIdx = subStringLength;
         }
 
-        int x = typedIdRegion.from;
-        if (x > subStringLength) {
-          x = subStringLength;
+        int startIdx = typedIdRegion.from;
+        if (startIdx > subStringLength) {
+          startIdx = subStringLength;
         }
 
-        String substringToX = subStringText.substring(0, x);
-        String[] lines = substringToX.split("\r");
+        String substringToStart = subStringText.substring(0, startIdx);
+        String[] lines = substringToStart.split("\r");
 
-        final int formattedTextUnterlindeY = textUnterlindeY + fontHeight * (lines.length-1);
+        final int formattedTextUnderlineY = textUnderlineY + fontHeight * (lines.length-1);
 
         String lastLine = lines[lines.length-1];
         int startPix = FigureUtilities.getTextWidth(lastLine, currentFont);
 
 
-        int y = typedIdRegion.to;
-        if (y > subStringLength) {
-          y = subStringLength;
+        int endIdx = typedIdRegion.to;
+        if (endIdx > subStringLength) {
+          endIdx = subStringLength;
         }
 
 
@@ -243,8 +243,8 @@ public abstract class BaseTypedIdLabel extends Label implements ITypedIdLabel {
 
 
 
-        if (x > lastEndIdx) { // normalText
-          String normalText = subStringText.substring(lastEndIdx, x);
+        if (startIdx > lastEndIdx) { // normalText
+          String normalText = subStringText.substring(lastEndIdx, startIdx);
           int width = FigureUtilities.getTextWidth(normalText, currentFont);
 
           if (isBCWhite && (defaultFC == null || defaultFC.isDisposed())) {
@@ -259,7 +259,7 @@ public abstract class BaseTypedIdLabel extends Label implements ITypedIdLabel {
           graphics.drawText(normalText, textLocation.x + startPix - width, textLocation.y);
         }
 
-        String entityName = subStringText.substring(x, y);
+        String entityName = subStringText.substring(startIdx, endIdx);
         int nameWidth = FigureUtilities.getTextWidth(entityName, currentFont) + getEntityNameEndOffsetFix();
         int endPix = startPix + nameWidth;
 
@@ -272,12 +272,12 @@ public abstract class BaseTypedIdLabel extends Label implements ITypedIdLabel {
 
         graphics.drawText(entityName, textLocation.x + startPix, textLocation.y);
 
-        graphics.drawLine(textLocation.x + startPix, formattedTextUnterlindeY, textLocation.x + endPix, formattedTextUnterlindeY);
+        graphics.drawLine(textLocation.x + startPix, formattedTextUnderlineY, textLocation.x + endPix, formattedTextUnderlineY);
 
         lastEndIdx = typedIdRegion.to;
 
         Point fromP = new Point(textLocation.x + startPix, textLocation.y);
-        Point toP = new Point(textLocation.x + endPix, formattedTextUnterlindeY);
+        Point toP = new Point(textLocation.x + endPix, formattedTextUnderlineY);
 
         mouseLocationFromToAndTypedId.add(new Triple<Point, Point, String>(fromP, toP, typedIdRegion.segment));
 

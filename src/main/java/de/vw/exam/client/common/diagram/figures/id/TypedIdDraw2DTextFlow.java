@@ -165,29 +165,29 @@ public class TypedIdDraw2DTextFlow extends TextFlow {
 
     if (typedIdRegions != null) {
 
-      final Color org1 = g.getForegroundColor();
+      final Color originalColor = g.getForegroundColor();
 
       g.setForegroundColor(ColorConstants.blue);
 
       for (Point typedIdRegion : typedIdRegions) {
 
         // the part of the region on this fragment's line
-        int x = Math.max(typedIdRegion.x, fragment.offset);
-        int y = Math.min(typedIdRegion.y, fragment.offset + fragment.length);
+        int start = Math.max(typedIdRegion.x, fragment.offset);
+        int end = Math.min(typedIdRegion.y, fragment.offset + fragment.length);
 
-        if (x > fragment.offset + fragment.length) {
+        if (start > fragment.offset + fragment.length) {
           continue;
         }
-        if (y <= x) {
+        if (end <= start) {
           continue;
         }
 
         final int textLength = this.getText().length();
-        if (x < 0 || x > textLength) {
+        if (start < 0 || start > textLength) {
           continue;
         }
 
-        CaretInfo info = getCaretPlacement(x, false);
+        CaretInfo info = getCaretPlacement(start, false);
         int regionX1 = info.getX();
 
         if (fragment.offset < 0 || fragment.offset > textLength) {
@@ -195,10 +195,10 @@ public class TypedIdDraw2DTextFlow extends TextFlow {
           info = getCaretPlacement(fragment.offset, false);
           int fragmentX = info.getX();
 
-          if (y < 0 || y > textLength) {
+          if (end < 0 || end > textLength) {
           } else {
             // the trailing edge of the region's last character on this line
-            info = getCaretPlacement(y - 1, true);
+            info = getCaretPlacement(end - 1, true);
             int regionX2 = info.getX();
 
             g.drawLine(
@@ -208,7 +208,7 @@ public class TypedIdDraw2DTextFlow extends TextFlow {
         }
       }
 
-      g.setForegroundColor(org1);
+      g.setForegroundColor(originalColor);
     }
   }
 

@@ -107,8 +107,8 @@ public class ExampleDiagramEditor extends DiagramEditor<RDRelationDiagramCTO> {
 
 			/** Notes need no dialog. */
 			@Override
-			protected Object openDialog(Class<?> clastype) {
-				return clastype;
+			protected Object openDialog(Class<?> classType) {
+				return classType;
 			}
 		};
 	}

@@ -527,37 +527,37 @@ public abstract class AbstractDiagramEditor<D extends AbstractNodeDiagramTO & Lo
         final Map<Object, EditPart> editPartRegistry = this.getGraphicalViewer().getEditPartRegistry();
         // remove old highlightings
         final ArrayList<Object> temp = new ArrayList<Object>(this.differences);
-        for (final Object ep : temp) {
-            final EditPart epart = editPartRegistry.get(ep);
-            if (epart != null) {
-                if (this.isArgumentValueEditPart(epart)) {
-                    this.removeArgumentValueFromDifferences(epart);
-                } else if (epart instanceof AbstractEdgeEditPart) {
-                    if (epart.getModel() instanceof AbstractEdgeTO) {
-                        this.differences.remove(ep);
+        for (final Object element : temp) {
+            final EditPart editPart = editPartRegistry.get(element);
+            if (editPart != null) {
+                if (this.isArgumentValueEditPart(editPart)) {
+                    this.removeArgumentValueFromDifferences(editPart);
+                } else if (editPart instanceof AbstractEdgeEditPart) {
+                    if (editPart.getModel() instanceof AbstractEdgeTO) {
+                        this.differences.remove(element);
                     }
                 } else {
-                    this.differences.remove(ep);
-                    if (ep instanceof EObject) {
-                        if (epart instanceof AbstractBaseEditPart) {
-                            ((AbstractBaseEditPart) epart).getDgmEditor().refreshEditPartChildren((EObject) ep);
+                    this.differences.remove(element);
+                    if (element instanceof EObject) {
+                        if (editPart instanceof AbstractBaseEditPart) {
+                            ((AbstractBaseEditPart) editPart).getDgmEditor().refreshEditPartChildren((EObject) element);
                         }
                     }
                 }
-                epart.refresh();
+                editPart.refresh();
             }
         }
         // add new differences
-        for (final Object ep : selection) {
-            final EditPart epart = editPartRegistry.get(ep);
-            if (epart != null) {
-                this.differences.add(ep);
-                if (ep instanceof EObject) {
-                    if (epart instanceof AbstractBaseEditPart) {
-                        ((AbstractBaseEditPart) epart).getDgmEditor().refreshEditPartChildren((EObject) ep);
+        for (final Object element : selection) {
+            final EditPart editPart = editPartRegistry.get(element);
+            if (editPart != null) {
+                this.differences.add(element);
+                if (element instanceof EObject) {
+                    if (editPart instanceof AbstractBaseEditPart) {
+                        ((AbstractBaseEditPart) editPart).getDgmEditor().refreshEditPartChildren((EObject) element);
                     }
                 }
-                epart.refresh();
+                editPart.refresh();
             }
         }
     }

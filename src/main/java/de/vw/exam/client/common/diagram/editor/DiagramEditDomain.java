@@ -35,12 +35,12 @@ public abstract class DiagramEditDomain extends TransactionalEditDomain {
                 return;
             }
 
-            Object ret = null;
+            Object result = null;
             Object objType = factory.getObjectType();
             if (objType instanceof ElementKind) {
                 ElementKind kind = (ElementKind) objType;
-                ret = this.fillCreateCommand(dialogTool.getLastCommand(), kind);
-                if (ret == null) {
+                result = this.fillCreateCommand(dialogTool.getLastCommand(), kind);
+                if (result == null) {
                     dialogTool.clearCurrentCommand();
                     return;
                 }
@@ -48,8 +48,8 @@ public abstract class DiagramEditDomain extends TransactionalEditDomain {
                 // relationship kinds open no dialog
             } else if (objType instanceof Class<?>) {
                 Class<?> clsType = (Class<?>) objType;
-                ret = this.fillCreateCommand(dialogTool.getLastCommand(), clsType);
-                if (ret == null) {
+                result = this.fillCreateCommand(dialogTool.getLastCommand(), clsType);
+                if (result == null) {
                     dialogTool.clearCurrentCommand();
                     return;
                 }
@@ -67,7 +67,7 @@ public abstract class DiagramEditDomain extends TransactionalEditDomain {
     protected abstract Object openDialog(ElementKind kind);
 
 
-    protected abstract Object openDialog(Class<?> clastype);
+    protected abstract Object openDialog(Class<?> classType);
 
 
     protected Object fillCreateCommand(final CreateCommand c, Object objType) {

@@ -325,7 +325,7 @@ public abstract class DiagramEditor<D extends AbstractNodeDiagramTO> extends Abs
 	}
 
 	protected void configureHandler() {
-		IHandlerService service = (IHandlerService) getEditorSite().getService(IHandlerService.class);
+		IHandlerService service = getEditorSite().getService(IHandlerService.class);
 		service.activateHandler(zoomIn.getActionDefinitionId(),new ActionHandler(zoomIn));
 	    service.activateHandler(zoomOut.getActionDefinitionId(),new ActionHandler(zoomOut));
 	    
@@ -355,7 +355,7 @@ public abstract class DiagramEditor<D extends AbstractNodeDiagramTO> extends Abs
 			zoomContributions.add(ZoomManager.FIT_ALL);
 			zoomManager.setZoomLevelContributions(zoomContributions);
 			
-			zoomManager.setZoomAnimationStyle(SWT.NONE);
+			zoomManager.setZoomAnimationStyle(ZoomManager.ANIMATE_NEVER);
 
 			zoomIn = new ZoomInAction(zoomManager);
 			zoomIn.setAccelerator('+');
@@ -412,7 +412,7 @@ public abstract class DiagramEditor<D extends AbstractNodeDiagramTO> extends Abs
 	protected PaletteEntry createElementEntry(ElementKind kind) {
 		DialogSymbolCreationFactory fac = new DialogSymbolCreationFactory(kind);	
 		BrowserElementTO elm = BrowserTOFactory.create(kind);
-		final IWorkbenchAdapter adp = (IWorkbenchAdapter) ExamAdapterManager.getAdapter(elm, IWorkbenchAdapter.class);
+		final IWorkbenchAdapter adp = ExamAdapterManager.getAdapter(elm, IWorkbenchAdapter.class);
 		ImageDescriptor imgDesc = adp.getImageDescriptor(elm);
 
 		return createDialogCreationToolEntry(EnumPresentation.getLabel(kind), fac, imgDesc);

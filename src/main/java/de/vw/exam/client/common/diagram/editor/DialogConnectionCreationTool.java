@@ -81,8 +81,8 @@ public class DialogConnectionCreationTool extends ConnectionCreationTool {
 	/** @see org.eclipse.gef.tools.AbstractTool#getCommandName() */
 	@Override
 	protected String getCommandName() {
-		if (isInState(1073741824)) {
-			return "connection end";
+		if (isInState(STATE_TERMINAL)) {
+			return REQ_CONNECTION_END;
 		}
 				
 		return super.getCommandName();

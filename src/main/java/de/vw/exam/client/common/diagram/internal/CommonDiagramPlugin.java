@@ -3,7 +3,9 @@ package de.vw.exam.client.common.diagram.internal;
 import de.vw.exam.client.utilities.util.plugin.AbstractBasicUIPlugin;
 
 import org.eclipse.core.runtime.Preferences;
+import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.gef.GEFPlugin;
+import org.eclipse.gef.ui.palette.FlyoutPaletteComposite;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.graphics.Cursor;
 import org.eclipse.swt.graphics.Device;
@@ -36,9 +38,9 @@ public class CommonDiagramPlugin extends AbstractBasicUIPlugin {
 		try {
 			Preferences p = GEFPlugin.getDefault().getPluginPreferences();
 			if (p.getString(PDOCK).equals("")) //$NON-NLS-1$
-				p.setValue(PDOCK, 8);
+				p.setValue(PDOCK, PositionConstants.WEST);
 			if (p.getString(PSTATE).equals("")) //$NON-NLS-1$
-				p.setValue(PSTATE, 4);
+				p.setValue(PSTATE, FlyoutPaletteComposite.STATE_PINNED_OPEN);
 		} catch (Exception x) {
 			// do nothing
 		}

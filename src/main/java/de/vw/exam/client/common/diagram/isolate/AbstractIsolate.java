@@ -8,7 +8,7 @@ import org.eclipse.emf.ecore.EObject;
 public abstract class AbstractIsolate<T extends EObject> implements
 		IIsolate<T> {
 	private final T isolate;
-	private final List<IIsolate<? extends EObject>> nestedDeletes = new ArrayList<IIsolate<? extends EObject>>();
+	private final List<IIsolate<? extends EObject>> nestedIsolations = new ArrayList<IIsolate<? extends EObject>>();
 
 	public AbstractIsolate(T isolate) {
 		this.isolate = isolate;
@@ -26,6 +26,6 @@ public abstract class AbstractIsolate<T extends EObject> implements
 
 	@Override
 	public List<IIsolate<? extends EObject>> getNestedIsolations() {
-		return nestedDeletes;
+		return nestedIsolations;
 	}
 }

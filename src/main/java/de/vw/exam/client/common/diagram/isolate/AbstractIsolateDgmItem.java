@@ -17,7 +17,7 @@ public abstract class AbstractIsolateDgmItem<T extends IDiagramItemTO> extends
 	public AbstractIsolateDgmItem(T isolate) {
 		super(isolate);
 
-		dgm = (AbstractNodeDiagramTO) isolate.getDiagram();
+		dgm = isolate.getDiagram();
 	}
 
 	@Override

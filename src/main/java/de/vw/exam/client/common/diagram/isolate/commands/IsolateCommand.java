@@ -15,7 +15,7 @@ import org.eclipse.gef.ui.actions.Clipboard;
 public abstract class IsolateCommand<T extends EObject> extends TransactionalCommand {
 
 	private final AbstractIsolate<T> isolate;
-	private final Collection<EObject> clipboardEntites = new ArrayList<EObject>();
+	private final Collection<EObject> clipboardEntities = new ArrayList<EObject>();
 
 	/**
 	 * 
@@ -66,7 +66,7 @@ public abstract class IsolateCommand<T extends EObject> extends TransactionalCom
 
 		if (content instanceof Collection && ((Collection<?>) content).contains(obj)) {
 			((Collection<?>) content).remove(obj);
-			clipboardEntites.add(obj);
+			clipboardEntities.add(obj);
 		}
 	}
 
@@ -74,9 +74,9 @@ public abstract class IsolateCommand<T extends EObject> extends TransactionalCom
 	private void undoClipboard(EObject obj) {
 		Object content = Clipboard.getDefault().getContents();
 
-		if (clipboardEntites.contains(obj) && content instanceof Collection) {
+		if (clipboardEntities.contains(obj) && content instanceof Collection) {
 			((Collection<Object>) content).add(obj);
-			clipboardEntites.remove(obj);
+			clipboardEntities.remove(obj);
 		}
 	}
 

@@ -11,7 +11,6 @@ AbstractDiagramItemComponentEditPolicy<AbstractEdgeTO> {
 
 	@Override
 	protected Command createDeleteCommand(AbstractEdgeTO link) {
-		IsolateLinkCommand command = new IsolateLinkCommand(link); 
-		return command;
+		return new IsolateLinkCommand(link);
 	}
 }

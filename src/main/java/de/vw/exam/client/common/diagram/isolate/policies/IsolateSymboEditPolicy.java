@@ -11,8 +11,7 @@ public class IsolateSymboEditPolicy<T extends AbstractNodeTO> extends
 
 	@Override
 	protected Command createDeleteCommand(T symbol) {
-		IsolateSymbolCommand commond = new IsolateSymbolCommand(symbol);
-		return commond;
+		return new IsolateSymbolCommand(symbol);
 	}
 
 }

@@ -25,8 +25,8 @@ public class NoteDirectEditPolicy extends DirectEditPolicy {
 
 	@Override
 	protected void showCurrentEditValue(DirectEditRequest request) {
-		MultilineTextFigure part = (MultilineTextFigure) getHostFigure();
+		MultilineTextFigure figure = (MultilineTextFigure) getHostFigure();
 		String value = (String) request.getCellEditor().getValue();
-		part.setText(value, null);
+		figure.setText(value, null);
 	}
 }

@@ -45,7 +45,7 @@ public abstract class RootEditPolicy extends XYLayoutEditPolicy {
 		Command cmd = super.createChangeConstraintCommand(request, child, constraint);
 		
 		if (cmd instanceof ChangeBoundsCommand && 
-				"move children".equals(request.getType())) {
+				REQ_MOVE_CHILDREN.equals(request.getType())) {
 			((ChangeBoundsCommand)cmd).setMoveOnly();
 		}
 		return cmd;

@@ -259,25 +259,25 @@ public class DiagramTools {
         Boolean result;
         if (item instanceof InternalEObject) {
             // instanceof also excludes item == null
-            Object obj = ((InternalEObject) item).eGet(itemFeature, true, true);
-            if (obj instanceof BooleanOrNull) {
-                obj = BooleanConverter.asBoolean((BooleanOrNull) obj);
+            Object value = ((InternalEObject) item).eGet(itemFeature, true, true);
+            if (value instanceof BooleanOrNull) {
+                value = BooleanConverter.asBoolean((BooleanOrNull) value);
             }
-            result = (Boolean) obj;
+            result = (Boolean) value;
             if (result != null) {
-                return (Boolean) result;
+                return result;
             } else {
                 // item specific value is not used => check diagram specific value
                 InternalEObject diagram = (InternalEObject) item.getDiagram();
                 if (diagram != null) {
-                    obj = diagram.eGet(diagramFeature, true, true);
-                    if (obj instanceof BooleanOrNull) {
-                        obj = BooleanConverter.asBoolean((BooleanOrNull) obj);
+                    value = diagram.eGet(diagramFeature, true, true);
+                    if (value instanceof BooleanOrNull) {
+                        value = BooleanConverter.asBoolean((BooleanOrNull) value);
                     }
-                    result = (Boolean) obj;
+                    result = (Boolean) value;
                     if (result != null) {
                         // diagram specific value is used!
-                        return (Boolean) result;
+                        return result;
                     }
                 }
             }

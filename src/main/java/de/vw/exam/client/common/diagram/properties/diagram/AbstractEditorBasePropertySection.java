@@ -48,9 +48,9 @@ public abstract class AbstractEditorBasePropertySection extends
 	   public boolean isEditorReadOnly() {
 				TransactionalEditDomain ed = getEditDomain();
 	            if (ed != null && (ed.getEditorPart() instanceof AbstractDiagramEditor)) {
-	            	AbstractDiagramEditor a = (AbstractDiagramEditor) ed.getEditorPart();
-	            	boolean b = a.isWritable();
-	            	return b ? false : true;
+	            	AbstractDiagramEditor editor = (AbstractDiagramEditor) ed.getEditorPart();
+	            	boolean writable = editor.isWritable();
+	            	return writable ? false : true;
 				}
 				else {
 				   return false;

@@ -29,11 +29,11 @@ public abstract class AbstractEditorButtongGridPropertySection extends
 	}
 
 	protected void synchModelToWidgets() {
-		   ModelElementTO p = getElement();
-		   if (p == null) {
+		   ModelElementTO element = getElement();
+		   if (element == null) {
 			   return;
 		   }
-           buttonGrid.synchModelToWidgets(p);
+           buttonGrid.synchModelToWidgets(element);
 	}
 
 	protected void synchNullToWidgets() {

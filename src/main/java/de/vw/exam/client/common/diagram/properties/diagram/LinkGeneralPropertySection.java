@@ -136,11 +136,11 @@ public class LinkGeneralPropertySection extends AbstractEditorBasePropertySectio
 	}
 
 
-	private static String getIdAsString(ModelElementTO obj) {
-		if (obj == null) {
+	private static String getIdAsString(ModelElementTO element) {
+		if (element == null) {
 			return "";
 		}
-		return obj.getType().getName() + "   ID: " + obj.getId();
+		return element.getType().getName() + "   ID: " + element.getId();
 	}
 
 }

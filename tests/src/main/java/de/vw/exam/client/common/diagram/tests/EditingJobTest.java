@@ -51,7 +51,7 @@ import org.eclipse.ui.handlers.IHandlerService;
 import org.junit.Test;
 
 /**
- * The editing jobs: creating notes, symbols and links with the palette, moving, resizing, bendpoints, deleting,
+ * Editing: creating notes, symbols and links with the palette, moving, resizing, bendpoints, deleting,
  * editing in place, undo and redo under the server's locks, save and auto-save.
  */
 public class EditingJobTest extends ExampleEditorFixture {
@@ -74,7 +74,7 @@ public class EditingJobTest extends ExampleEditorFixture {
 	}
 
 	private RDRelationDiagramCTO root() {
-		return (RDRelationDiagramCTO) editor.getRoot();
+		return editor.getRoot();
 	}
 
 	/** @return the symbol or note added last */

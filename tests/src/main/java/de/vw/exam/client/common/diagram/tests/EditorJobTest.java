@@ -22,11 +22,13 @@ import de.vw.exam.shared.ws1.rd.RDRelationDiagramCTO;
 
 import org.eclipse.core.runtime.Preferences;
 import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.PositionConstants;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.gef.GEFPlugin;
 import org.eclipse.gef.SnapToGrid;
 import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.gef.ui.actions.ZoomComboContributionItem;
+import org.eclipse.gef.ui.palette.FlyoutPaletteComposite;
 import org.eclipse.jface.action.ActionContributionItem;
 import org.eclipse.jface.action.IToolBarManager;
 import org.eclipse.jface.preference.IPreferenceStore;
@@ -45,7 +47,7 @@ import org.junit.Test;
 import org.osgi.framework.Bundle;
 
 /**
- * The jobs of the editor as a whole: plug-in start, preferences, opening, tool bar, reload and perspective switch.
+ * The editor as a whole: plug-in start, preferences, opening, tool bar, reload and perspective switch.
  */
 public class EditorJobTest extends ExampleEditorFixture {
 
@@ -60,8 +62,8 @@ public class EditorJobTest extends ExampleEditorFixture {
 		bundle.start();
 		assertFalse(CommonDiagramPlugin.getHandCursor().isDisposed());
 		Preferences gef = GEFPlugin.getDefault().getPluginPreferences();
-		assertEquals(8, gef.getInt(CommonDiagramPlugin.PDOCK));
-		assertEquals(4, gef.getInt(CommonDiagramPlugin.PSTATE));
+		assertEquals(PositionConstants.WEST, gef.getInt(CommonDiagramPlugin.PDOCK));
+		assertEquals(FlyoutPaletteComposite.STATE_PINNED_OPEN, gef.getInt(CommonDiagramPlugin.PSTATE));
 		IPreferenceStore store = DiagramPreferences.getPreferenceStore();
 		assertEquals("100%", store.getDefaultString(DiagramPreferenceConstants.INITIAL_ZOOM_FACTOR));
 		assertEquals(new Dimension(30, 30), viewer.getProperty(SnapToGrid.PROPERTY_GRID_SPACING));

@@ -35,7 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 
 /**
- * Opens the example editor on a fresh sample diagram (all its references visible) before each job test and closes
+ * Opens the example editor on a fresh sample diagram (all its references visible) before each test and closes
  * all editors after it; drives the editor as a person does: mouse and keys on its canvas, its context menu, dialogs.
  */
 public abstract class ExampleEditorFixture {

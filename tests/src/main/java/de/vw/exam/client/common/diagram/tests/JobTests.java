@@ -4,7 +4,7 @@ import org.junit.runner.RunWith;
 import org.junit.runners.Suite;
 import org.junit.runners.Suite.SuiteClasses;
 
-/** One test a job of shared/JOBS.md, through the example editor open in the workbench. */
+/** The tests of what a user does with the editor, through the example editor open in the workbench. */
 @RunWith(Suite.class)
 @SuiteClasses({ EditorJobTest.class, EditingJobTest.class, ViewJobTest.class })
 public class JobTests {

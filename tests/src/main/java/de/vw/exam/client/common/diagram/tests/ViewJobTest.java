@@ -51,7 +51,7 @@ import org.eclipse.ui.part.PageBookView;
 import org.junit.Test;
 
 /**
- * The jobs that view the diagram or show it elsewhere: zoom, align and match, print, the properties view, selection and
+ * Viewing the diagram or showing it elsewhere: zoom, align and match, print, the properties view, selection and
  * highlighting, revealing an element, watching an expression and the element adapters.
  */
 public class ViewJobTest extends ExampleEditorFixture {
@@ -65,10 +65,10 @@ public class ViewJobTest extends ExampleEditorFixture {
 		menuAction("Zoom", "Zoom Out").run();
 		assertEquals(1.0, zoom.getZoom(), 0);
 		menuAction("Zoom", "Auto Zoom").run();
-		double page = zoom.getZoom();
-		assertNotEquals(1.0, page, 0);
+		double autoZoom = zoom.getZoom();
+		assertNotEquals(1.0, autoZoom, 0);
 		menuAction("Zoom", "Zoom Selected").run();
-		assertTrue(zoom.getZoom() > page);
+		assertTrue(zoom.getZoom() > autoZoom);
 	}
 
 	@Test

@@ -241,6 +241,12 @@ public class EditingJobTest extends ExampleEditorFixture {
 		key((char) 0, SWT.F2, 0);
 		whenShellOpens("", shell -> {
 			after(shell, null, Text.class).setText("Authentication of");
+			// the dialog takes the focus from the edited name before it is confirmed, as under a window manager
+			shell.forceActive();
+			for (long until = System.currentTimeMillis() + 2000; System.currentTimeMillis() < until
+					&& controls(viewer.getControl()).stream().anyMatch(StyledText.class::isInstance);) {
+				display.readAndDispatch();
+			}
 			select(withText(shell, "OK"));
 		});
 		Label dialogOption = (Label) withText(viewer.getControl(), "[...]");

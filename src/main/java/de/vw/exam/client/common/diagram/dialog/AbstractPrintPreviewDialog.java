@@ -166,6 +166,7 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
                     myImages.add(image);
                     x += clipRect.width;
                     g.dispose();
+                    g = null;
                     canvasGC.dispose();
                 }
                 x = bounds.x;
@@ -175,8 +176,10 @@ public abstract class AbstractPrintPreviewDialog extends Dialog {
 
         catch (SWTError e) {
             // release the page that failed
-            if (canvasGC != null && !canvasGC.isDisposed()) {
+            if (g != null) {
                 g.dispose();
+            }
+            if (canvasGC != null && !canvasGC.isDisposed()) {
                 canvasGC.dispose();
             }
             if (image != null && !myImages.contains(image)) {

@@ -99,16 +99,14 @@ public class ViewJobTest extends ExampleEditorFixture {
 		probe.setBounds(printable.getBounds());
 		String[] pages = new String[2];
 		whenShellOpens("Print preview Sample", shell -> display.timerExec(500, () -> {
-			while (display.readAndDispatch()) {
-			}
+			dispatch();
 			Label count = (Label) controls(shell).stream()
 					.filter(control -> control instanceof Label && ((Label) control).getText().startsWith("Page")).findFirst().get();
 			pages[0] = count.getText();
 			Combo combo = after(shell, "Zoom factor: ", Combo.class);
 			combo.select(9);
 			select(combo);
-			while (display.readAndDispatch()) {
-			}
+			dispatch();
 			pages[1] = count.getText();
 			// the printer dialog takes Enter for its Print button
 			display.timerExec(1000, () -> {
@@ -142,8 +140,7 @@ public class ViewJobTest extends ExampleEditorFixture {
 			}
 		};
 		whenShellOpens("Print preview Sample", shell -> display.timerExec(500, () -> {
-			while (display.readAndDispatch()) {
-			}
+			dispatch();
 			Combo combo = after(shell, "Zoom factor: ", Combo.class);
 			combo.select(2);
 			select(combo);
